@@ -61,11 +61,11 @@ class BookDetailsActivity : AppCompatActivity() {
                         if(it.stat == "ok") {
                             listPhoto.addAll(it.photoset.photo)
 
-                            // Prepare Ad add to list
-                            for(i in 0..listPhoto.size step 1){
-                                if(i>1 && (i % 4 ==0)){
-                                    listPhoto.add(i,Photo())
-                                }
+                            // Prepare Ad add to list: up to the size as it grows with each ad
+                            var i = 4
+                            while(i <= listPhoto.size){
+                                listPhoto.add(i,Photo())
+                                i += 4
                             }
                             adapterImage.notifyDataSetChanged()
                             rclParent.scrollToPosition(pos)
