@@ -2,6 +2,7 @@ package vn.lornerex.bandichminnanonihong
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdView
 import flickr.FlickrServer
@@ -50,10 +51,11 @@ class BookDetailsTest {
         return open(Intent(app, BookDetailsActivity::class.java))
     }
 
-    private fun loggedUrl(list: RecyclerView, row: Int): String {
+    private fun bind(list: RecyclerView, row: Int): View {
         val adapter = list.adapter!!
-        adapter.bindViewHolder(adapter.createViewHolder(list, adapter.getItemViewType(row)), row)
-        return ShadowLog.getLogsForTag("APPLOG").last().msg
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(row))
+        adapter.bindViewHolder(holder, row)
+        return holder.itemView
     }
 
     @Test
@@ -73,13 +75,12 @@ class BookDetailsTest {
         val adapter = list.adapter!!
         val adRows = (1 until adapter.itemCount).filter { it % 4 == 0 }
         assertEquals(pages.size + adRows.size, adapter.itemCount)
-        val shown = (0 until adapter.itemCount).filter { it !in adRows }.map { loggedUrl(list, it) }
-        assertEquals(pages.map { "https://farm${it.farm}.staticflickr.com/${it.server}/${it.id}_${it.secret}_b.jpg" }, shown)
-        for (row in adRows) {
-            val holder = adapter.createViewHolder(list, adapter.getItemViewType(row))
-            adapter.bindViewHolder(holder, row)
-            assertNotNull((holder.itemView as AdView).request)
+        val shown = (0 until adapter.itemCount).filter { it !in adRows }.map {
+            bind(list, it)
+            ShadowLog.getLogsForTag("APPLOG").last().msg
         }
+        assertEquals(pages.map { "https://farm${it.farm}.staticflickr.com/${it.server}/${it.id}_${it.secret}_b.jpg" }, shown)
+        for (row in adRows) assertNotNull((bind(list, row) as AdView).request)
         assertEquals(19, list.getChildAdapterPosition(list.getChildAt(0)))
     }
 
