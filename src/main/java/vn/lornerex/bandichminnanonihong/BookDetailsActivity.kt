@@ -76,4 +76,9 @@ class BookDetailsActivity : AppCompatActivity() {
             )
         }
 
+    override fun onDestroy() {
+        dis.clear()
+        super.onDestroy()
+    }
+
 }
