@@ -17,21 +17,21 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper
 import vn.lornerex.kanjilookandlearn.R
 
 class PreviewActivity : AppCompatActivity() {
-    private lateinit var id_2: String
+    private lateinit var photosetId: String
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_preview)
         // Throws if the starting Intent has no "ID" string extra.
-        id_2 = intent.getStringExtra("ID")!!
+        photosetId = intent.getStringExtra("ID")!!
         btnNext.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View) {
-                var i = Intent(p0.context, BookChapterNew::class.java)
+            override fun onClick(view: View) {
+                var i = Intent(view.context, BookChapterNew::class.java)
                 i.flags = (Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(i)
             }
         })
         btnShow.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View) {
+            override fun onClick(view: View) {
                 try {
                     // Needs an app that handles market: URIs; if none does, the catch opens the
                     // web page instead.
