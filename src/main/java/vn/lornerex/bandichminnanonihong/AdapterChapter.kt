@@ -11,7 +11,7 @@ import vn.lornerex.kanjilookandlearn.R
  * content.
  */
 class AdapterChapter(
-    private val listPhoto : ArrayList<String>,
+    private val listChapter : ArrayList<String>,
     private val listener : OnItemListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -22,11 +22,11 @@ class AdapterChapter(
     }
 
     override fun getItemCount(): Int {
-        return listPhoto.size
+        return listChapter.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val data = listPhoto[position]
+        val data = listChapter[position]
         holder.itemView.apply {
             tvName.text = data
             setOnClickListener {
