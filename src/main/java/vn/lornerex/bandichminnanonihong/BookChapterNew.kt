@@ -28,7 +28,7 @@ class BookChapterNew : AppCompatActivity() {
         rclParent.adapter = AdapterChapter(listItem,object : AdapterChapter.OnItemListener{
             override fun onItemClickListener(position: Int) {
                 // List position at which the chosen chapter starts
-                val temp = when(position){
+                val startPosition = when(position){
                     0-> 0
                     // Each value is a row index in the BookDetailsActivity list, written as
                     // base+1. For example, position 3 opens at row 35. Most steps are 8, but 10→11
@@ -61,7 +61,7 @@ class BookChapterNew : AppCompatActivity() {
                 }
                 val intent = Intent(this@BookChapterNew,BookDetailsActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                intent.putExtra("POSITION",temp)
+                intent.putExtra("POSITION",startPosition)
                 startActivity(intent)
             }
         })
